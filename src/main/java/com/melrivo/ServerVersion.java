@@ -1,0 +1,10 @@
+package com.melrivo;
+
+/**
+ * Server builds this plugin can tell apart.
+ */
+public enum ServerVersion {
+
+    MC108, MC112
+
+}
