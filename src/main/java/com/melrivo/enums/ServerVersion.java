@@ -1,4 +1,4 @@
-package com.melrivo;
+package com.melrivo.enums;
 
 /**
  * Server builds this plugin can tell apart.

@@ -1,0 +1,16 @@
+// Stand-in for the Minecraft server (v1_8_R3): an entity with its id.
+package net.minecraft.server.v1_8_R3;
+
+public class Entity {
+
+    final int id;
+
+    public Entity(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+}

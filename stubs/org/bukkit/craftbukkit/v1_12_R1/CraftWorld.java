@@ -1,0 +1,18 @@
+// Stand-in for the Minecraft server (CraftBukkit v1_12_R1): the Bukkit side of a world.
+package org.bukkit.craftbukkit.v1_12_R1;
+
+import net.minecraft.server.v1_12_R1.World;
+
+public class CraftWorld implements org.bukkit.World {
+
+    final World handle;
+
+    public CraftWorld(World handle) {
+        this.handle = handle;
+    }
+
+    public World getHandle() {
+        return handle;
+    }
+
+}
