@@ -26,7 +26,7 @@ public abstract class Server {
 
     final PluginManager pluginManager = new PluginManager();
     final Messenger messenger = new Messenger();
-    final ConsoleCommandSender consoleSender = System.out::println;
+    final ConsoleCommandSender consoleSender = message -> System.out.println(message);
     final LinkedHashMap<Runnable, Long> tasks = new LinkedHashMap<>();
     final HashMap<Player, EmbeddedChannel> channels = new HashMap<>();
     long currentTick;
