@@ -24,6 +24,7 @@ import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelPipeline;
 import io.netty.channel.ChannelPromise;
 
+import net.minecraft.server.v1_8_R3.Entity;
 import net.minecraft.server.v1_8_R3.PacketPlayInArmAnimation;
 import net.minecraft.server.v1_8_R3.PacketPlayInBlockDig;
 import net.minecraft.server.v1_8_R3.PacketPlayInBlockPlace;
@@ -149,8 +150,11 @@ public class PacketListener108 implements Listener {
 
                     }
 
+                    // An entity not found in the player's world gets id -25, as on 1.12.
+                    Entity entity = useEntity.a(((CraftWorld) player.getWorld()).getHandle());
+
                     C02PacketUseEntity c02PacketUseEntity = new C02PacketUseEntity(PacketDirection.SERVER,
-                            useEntity.a(((CraftWorld) player.getWorld()).getHandle()).getId(),
+                            entity == null ? -25 : entity.getId(),
                             action,
                             hitVec);
 

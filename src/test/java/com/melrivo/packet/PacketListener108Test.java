@@ -129,12 +129,12 @@ public class PacketListener108Test extends ServerTest {
     }
 
     @Test
-    public void unlistedDigTypeIsAbortAndMissingHitVectorIsZero() {
+    public void unlistedDigTypeIsAbortMissingHitVectorIsZeroAndUnknownEntityIsMinus25() {
         C07PacketPlayerDigging digging = send(new PacketPlayInBlockDig(new BlockPosition(0, 0, 0), EnumDirection.UP, EnumPlayerDigType.ABORT_DESTROY_BLOCK));
         assertEquals(PlayerDigType.ABORT_DESTROY_BLOCK, digging.getDigType());
 
-        ((CraftWorld) player.getWorld()).getHandle().addEntity(new Entity(7));
         C02PacketUseEntity useEntity = send(new PacketPlayInUseEntity(7, EnumEntityUseAction.ATTACK, null));
+        assertEquals(-25, useEntity.getEntityId());
         assertEquals(EntityUseAction.ATTACK, useEntity.getAction());
         assertEquals(Arrays.asList(0.0, 0.0, 0.0), xyz(useEntity.getHitVec()));
     }
