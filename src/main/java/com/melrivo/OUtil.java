@@ -86,17 +86,17 @@ public final class OUtil extends JavaPlugin {
      * Converts '&' colour codes to the '§' section sign, e.g. "&aHi" becomes "§aHi". Every '&' is
      * replaced, including ones not meant as codes.
      */
-    public static String getColouredMessage(String getColouredMessage) {
-        return getColouredMessage.replace('&', '§');
+    public static String getColouredMessage(String message) {
+        return message.replace('&', '§');
     }
 
     /**
      * Prefixes the message with the coloured plugin tag, then applies the same '&' to '§'
      * conversion as getColouredMessage.
      */
-    public void sendConsole(String sendConsole) {
-        sendConsole = ("&8[&bOUtil&8] &7" + sendConsole).replace('&', '§');
-        Bukkit.getConsoleSender().sendMessage(sendConsole);
+    public void sendConsole(String message) {
+        message = ("&8[&bOUtil&8] &7" + message).replace('&', '§');
+        Bukkit.getConsoleSender().sendMessage(message);
     }
 
     public void addListener(OListener oListener) {
