@@ -244,12 +244,12 @@ public class PacketListener112 implements Listener {
                     OUtil.getInstance().callEvent(new PacketEvent(player, c07PacketPlayerDigging));
                 }
                 if (packet instanceof PacketPlayInUseItem) {
-                    PacketPlayInUseItem packetPlayInBlockPlace = (PacketPlayInUseItem) packet;
-                    Vec3D blockPosition = new Vec3D(packetPlayInBlockPlace.a().getX(), packetPlayInBlockPlace.a().getY(), packetPlayInBlockPlace.a().getZ());
+                    PacketPlayInUseItem packetPlayInUseItem = (PacketPlayInUseItem) packet;
+                    Vec3D blockPosition = new Vec3D(packetPlayInUseItem.a().getX(), packetPlayInUseItem.a().getY(), packetPlayInUseItem.a().getZ());
                     // Same face mapping as for digging: NONE unless one of the six faces matches.
                     EnumFacing enumFacing = EnumFacing.NONE;
                     try {
-                        switch (packetPlayInBlockPlace.b()) {
+                        switch (packetPlayInUseItem.b()) {
                             case DOWN:
                                 enumFacing = EnumFacing.DOWN;
                                 break;
@@ -273,9 +273,9 @@ public class PacketListener112 implements Listener {
                     }
                     // These are the three floats d(), e() and f() from the packet, passed on in
                     // that order.
-                    float facingX = packetPlayInBlockPlace.d();
-                    float facingY = packetPlayInBlockPlace.e();
-                    float facingZ = packetPlayInBlockPlace.f();
+                    float facingX = packetPlayInUseItem.d();
+                    float facingY = packetPlayInUseItem.e();
+                    float facingZ = packetPlayInUseItem.f();
                     C08PacketPlayerBlockPlacement c08PacketPlayerBlockPlacement = new C08PacketPlayerBlockPlacement(PacketDirection.SERVER, blockPosition, enumFacing, facingX, facingY, facingZ);
                     OUtil.getInstance().callEvent(new PacketEvent(player, c08PacketPlayerBlockPlacement));
                 }
